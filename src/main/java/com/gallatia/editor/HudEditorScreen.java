@@ -68,6 +68,11 @@ public class HudEditorScreen extends class_437 {
         // Render live HUD preview
         renderHudPreview(context, deltaTicks);
 
+        // The grid is drawn at SnapHelper's 16 px, over the preview, while it is shown
+        if (config.isShowGrid()) {
+            RenderHelper.drawGrid(context, this.field_22789, this.field_22790, 16);
+        }
+
         // Render element placeholders on top
         for (HudElement element : HudElement.values()) {
             // Placeholders are drawn after the preview so their outlines sit on top of the live
@@ -83,7 +88,7 @@ public class HudEditorScreen extends class_437 {
         // Draw help text at top
         class_2561 helpText = class_2561.method_43471("gallatia.editor.hint");
         int helpWidth = this.field_22793.method_27525(helpText);
-        context.method_27535(this.field_22793, helpText, (this.field_22789 - helpWidth) / 2, 6, 0x0AAAAAAA);
+        context.method_27535(this.field_22793, helpText, (this.field_22789 - helpWidth) / 2, 6, 0xFFAAAAAA);
 
         // The super call comes last so the reset buttons draw above placeholders and info.
         super.method_25394(context, mouseX, mouseY, deltaTicks);
