@@ -45,6 +45,6 @@ public class class_329 {
 
     static void drawPart(class_332 context, String label, int x, int y, int width, int height, int color) {
         context.method_25294(x, y, x + width, y + height, color);
-        context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(label), x + 2, y + (height - 8) / 2, 0xFFFFFF);
+        context.method_27535(class_310.method_1551().field_1772, class_2561.method_43470(label), x + 2, y + (height - 8) / 2, 0xFFFFFFFF);
     }
 }

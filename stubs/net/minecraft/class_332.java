@@ -44,9 +44,9 @@ public class class_332 {
         graphics.fillRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
     }
 
-    /** Text with its shadow; as in Minecraft, a colour without alpha is drawn opaque. */
+    /** Text with its shadow; as in the game the mod targets, a colour with alpha 0 draws nothing. */
     public void method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) {
-        if ((color & 0xFC000000) == 0) color |= 0xFF000000;
+        if ((color >>> 24) == 0) return;
         applyMatrix();
         String[] runs = text.getString().split("§", -1);
         float runX = x;

@@ -23,7 +23,7 @@ public class class_4185 {
     void render(class_332 context, int mouseX, int mouseY) {
         context.method_25294(x, y, x + width, y + height, contains(mouseX, mouseY) ? 0xFF6A6A6A : 0xFF404040);
         class_327 textRenderer = class_310.method_1551().field_1772;
-        context.method_27535(textRenderer, message, x + (width - textRenderer.method_27525(message)) / 2, y + (height - 8) / 2, 0xFFFFFF);
+        context.method_27535(textRenderer, message, x + (width - textRenderer.method_27525(message)) / 2, y + (height - 8) / 2, 0xFFFFFFFF);
     }
 
     boolean mouseClicked(class_11909 click) {

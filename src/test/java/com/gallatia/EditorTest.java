@@ -130,7 +130,7 @@ class EditorTest {
     }
 
     @Test
-    void helpLineIsReadableAndEscSavesAndCloses() throws Exception {
+    void helpLineAndInfoBoxAreReadableAndEscSavesAndCloses() throws Exception {
         Function<String, String> game = openEditor();
         game.apply("frame " + dir.resolve("editor.png"));
         BufferedImage frame = ImageIO.read(dir.resolve("editor.png").toFile());
@@ -142,6 +142,8 @@ class EditorTest {
 
         game.apply("click 290 225");
         game.apply("drag 300 225");
+        game.apply("frame " + dir.resolve("selected.png"));
+        assertTrue(TestGames.has(dir.resolve("selected.png"), 9, 9, 60, 12, 0xFF4488FF), "no blue name in the info box");
         assertEquals("screen: none", game.apply("key ESCAPE"));
         assertEquals(10, element("HOTBAR").get("offsetX").getAsInt());
     }

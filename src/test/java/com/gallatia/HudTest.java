@@ -64,7 +64,9 @@ class HudTest {
     @Test
     void customScoreboardStandsInOnlyWithoutASidebarObjective() throws Exception {
         Function<String, String> game = Launcher.start(dir);
-        assertNotEquals(BACKGROUND, TestGames.pixel(frame(game, "custom.png"), 290, 82));
+        Path custom = frame(game, "custom.png");
+        assertNotEquals(BACKGROUND, TestGames.pixel(custom, 290, 82));
+        assertTrue(TestGames.has(custom, 277, 80, 140, 20, 0xFFFFAA00), "no gold first line in the box");
         game.apply("sidebar Kills");
         assertEquals(BACKGROUND, TestGames.pixel(frame(game, "sidebar.png"), 290, 82));
     }

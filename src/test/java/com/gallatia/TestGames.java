@@ -3,6 +3,7 @@ package com.gallatia;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,5 +25,16 @@ final class TestGames {
     /** The colour of GUI pixel x, y in a frame saved at GUI scale 2. */
     static int pixel(Path frame, int x, int y) throws IOException {
         return ImageIO.read(frame.toFile()).getRGB(x * 2 + 1, y * 2 + 1);
+    }
+
+    /** Whether any pixel of the GUI rectangle x, y, width, height has exactly the colour argb. */
+    static boolean has(Path frame, int x, int y, int width, int height, int argb) throws IOException {
+        BufferedImage image = ImageIO.read(frame.toFile());
+        for (int px = x * 2; px < (x + width) * 2; px++) {
+            for (int py = y * 2; py < (y + height) * 2; py++) {
+                if (image.getRGB(px, py) == argb) return true;
+            }
+        }
+        return false;
     }
 }

@@ -41,13 +41,13 @@ public class ConfigListScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float deltaTicks) {
         context.method_25294(0, 0, field_22789, field_22790, 0xE0101010);
-        context.method_27535(field_22793, field_22785, (field_22789 - field_22793.method_27525(field_22785)) / 2, 4, 0xFFFFFF);
+        context.method_27535(field_22793, field_22785, (field_22789 - field_22793.method_27525(field_22785)) / 2, 4, 0xFFFFFFFF);
         int n = 1;
         int y = 18;
         for (ConfigCategory category : categories) {
             for (AbstractConfigListEntry<?> entry : category.getEntries()) {
                 class_2561 line = class_2561.method_43470(n++ + ". " + category.getName().getString() + " / " + entry);
-                context.method_27535(field_22793, line, 8, y, 0xFFFFFF);
+                context.method_27535(field_22793, line, 8, y, 0xFFFFFFFF);
                 y += 10;
             }
         }

@@ -151,7 +151,7 @@ public class HudEditorScreen extends class_437 {
             // The label is skipped if it would start left of or above the origin, which happens
             // when the box is narrower than the text near an edge.
             if (labelX >= 0 && labelY >= 0) {
-                context.method_27535(this.field_22793, label, labelX, labelY, 0x888888);
+                context.method_27535(this.field_22793, label, labelX, labelY, 0xFF888888);
             }
         }
     }
@@ -187,9 +187,9 @@ public class HudEditorScreen extends class_437 {
         RenderHelper.drawOutline(context, boxX, boxY, boxWidth, boxHeight, 0x4488FF, 200);
 
         // Text
-        context.method_27535(this.field_22793, nameText, boxX + 8, boxY + 6, 0x4488FF);
-        context.method_27535(this.field_22793, offsetText, boxX + 8, boxY + 18, 0xCCCCCC);
-        context.method_27535(this.field_22793, scaleText, boxX + 8, boxY + 28, 0xCCCCCC);
+        context.method_27535(this.field_22793, nameText, boxX + 8, boxY + 6, 0xFF4488FF);
+        context.method_27535(this.field_22793, offsetText, boxX + 8, boxY + 18, 0xFFCCCCCC);
+        context.method_27535(this.field_22793, scaleText, boxX + 8, boxY + 28, 0xFFCCCCCC);
     }
 
     /**

@@ -46,9 +46,9 @@ public abstract class InGameHudMixin {
     private void gallatia$scoreboardHead(class_332 context, class_266 objective, CallbackInfo ci) {
         if (!HudRenderManager.beginElement(HudElement.SCOREBOARD, context)) {
             ci.cancel();
+            return;
         }
-        // This draws even if beginElement returned false. For a context reporting 427 by 240, it
-        // draws at x 277, y 80.
+        // For a context reporting 427 by 240, this draws at x 277, y 80.
         if (objective == null) {
             int screenWidth = context.method_51421();
             int screenHeight = context.method_51443();

@@ -44,7 +44,7 @@ public class CustomScoreboard {
         for (int i = 0; i < CUSTOM_LINES.length; i++) {
             class_2561 line = class_2561.method_43470(CUSTOM_LINES[i]);
             int lineY = y + 6 + (i * lineHeight);
-            context.method_27535(client.field_1772, line, x + 6, lineY, 0xFFFFFF);
+            context.method_27535(client.field_1772, line, x + 6, lineY, 0xFFFFFFFF);
         }
         return true;
     }

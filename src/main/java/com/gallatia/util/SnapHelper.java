@@ -24,7 +24,7 @@ public class SnapHelper {
             int gridSize = 16;
             // The grid is fixed at 16 px. With offset 30 and dist 4: remainder 14 is too far, but
             // |14 - 16| = 2, so the result is 32.
-            int remainder = offsetX % gridSize;
+            int remainder = Math.floorMod(offsetX, gridSize);
             if (Math.abs(remainder) <= dist) {
                 return offsetX - remainder;
             }
@@ -46,7 +46,7 @@ public class SnapHelper {
 
         if (config.isSnapToGrid() && config.isShowGrid()) {
             int gridSize = 16;
-            int remainder = offsetY % gridSize;
+            int remainder = Math.floorMod(offsetY, gridSize);
             if (Math.abs(remainder) <= dist) {
                 return offsetY - remainder;
             }
