@@ -15,7 +15,7 @@ import java.util.function.Function;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 12 and 13: the config screen opened from Mod Menu, and the config file. */
+/** The config screen opened from Mod Menu, and the config file. */
 class ConfigTest {
     @TempDir
     Path dir;

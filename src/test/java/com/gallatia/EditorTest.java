@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 4-9: the HUD editor, driven through the launcher's input lines. */
+/** The HUD editor, driven through the launcher's input lines. */
 class EditorTest {
     @TempDir
     Path dir;

@@ -24,7 +24,7 @@ import org.joml.Vector2f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 10 and 11: the woven in-game HUD and the custom scoreboard, read off frames. */
+/** The woven in-game HUD and the custom scoreboard, read off frames. */
 class HudTest {
     private static final int BACKGROUND = 0xFF3C5A78, HOTBAR = 0xFF8B5A2B, BOSS_BAR = 0xFFB040B0, CHAT = 0xFF204040;
 

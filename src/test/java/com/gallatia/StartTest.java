@@ -14,7 +14,7 @@ import java.util.function.Function;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1-3: the start, key B and /bui. */
+/** The start, key B and /bui. */
 class StartTest {
     @Test
     void firstStartWritesDefaultsAndASecondStartLoadsTheFile(@TempDir Path dir) throws Exception {
