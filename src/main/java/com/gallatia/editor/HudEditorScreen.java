@@ -234,7 +234,7 @@ public class HudEditorScreen extends class_437 {
             if (mouseX >= bounds[0] && mouseX <= bounds[0] + bounds[2] &&
                 mouseY >= bounds[1] && mouseY <= bounds[1] + bounds[3]) {
 
-                if (click.method_74245() == 1) {
+                if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
                     // Right click - toggle visibility
                     ElementData data = ConfigManager.getInstance().getElementData(element);
                     data.setVisible(!data.isVisible());
@@ -242,7 +242,7 @@ public class HudEditorScreen extends class_437 {
                     // save it.
                     ConfigManager.getInstance().save();
                     return true;
-                } else if (click.method_74245() == 0) {
+                } else if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                     // Left click - start dragging
                     selectedElement = element;
                     dragging = true;
@@ -259,7 +259,7 @@ public class HudEditorScreen extends class_437 {
         }
 
         // Click on empty space deselects
-        if (click.method_74245() == 0) {
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             // Only a left click on empty space clears the selection. A right click there leaves it
             // unchanged.
             selectedElement = null;
@@ -272,7 +272,7 @@ public class HudEditorScreen extends class_437 {
     public boolean method_25403(class_11909 click, double deltaX, double deltaY) {
         // This only applies to a left-button drag that began on an element. Other drags fall
         // through to the default handling.
-        if (dragging && selectedElement != null && click.method_74245() == 0) {
+        if (dragging && selectedElement != null && click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             double mouseX = click.comp_4798();
             double mouseY = click.comp_4799();
 
@@ -311,7 +311,7 @@ public class HudEditorScreen extends class_437 {
     @Override
     public boolean method_25406(class_11909 click) {
         // The release ends the drag and saves the final offset once.
-        if (click.method_74245() == 0 && dragging) {
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT && dragging) {
             dragging = false;
             ConfigManager.getInstance().save();
             return true;
