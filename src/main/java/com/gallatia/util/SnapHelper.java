@@ -97,13 +97,11 @@ public class SnapHelper {
     }
 
     private static int getCenterX(HudElement element, int offsetX, int screenWidth) {
-        int anchorX = getAnchorXPos(element, screenWidth);
-        return anchorX + offsetX;
+        return getAnchorXPos(element, screenWidth) + offsetX;
     }
 
     private static int getCenterY(HudElement element, int offsetY, int screenHeight) {
-        int anchorY = getAnchorYPos(element, screenHeight);
-        return anchorY + offsetY;
+        return getAnchorYPos(element, screenHeight) + offsetY;
     }
 
     /**
