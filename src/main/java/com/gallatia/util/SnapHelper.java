@@ -25,7 +25,7 @@ public class SnapHelper {
             // The grid is fixed at 16 px. With offset 30 and dist 4: remainder 14 is too far, but
             // |14 - 16| = 2, so the result is 32.
             int remainder = Math.floorMod(offsetX, gridSize);
-            if (Math.abs(remainder) <= dist) {
+            if (remainder <= dist) {
                 return offsetX - remainder;
             }
             if (Math.abs(remainder - gridSize) <= dist) {
@@ -47,7 +47,7 @@ public class SnapHelper {
         if (config.isSnapToGrid() && config.isShowGrid()) {
             int gridSize = 16;
             int remainder = Math.floorMod(offsetY, gridSize);
-            if (Math.abs(remainder) <= dist) {
+            if (remainder <= dist) {
                 return offsetY - remainder;
             }
             if (Math.abs(remainder - gridSize) <= dist) {
