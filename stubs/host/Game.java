@@ -77,7 +77,7 @@ public class Game implements Function<String, String> {
             case "chat" -> chat(line.trim().substring(4).trim());
             case "click" -> {
                 moveMouse(words);
-                button = words.length > 3 && words[3].equals("right") ? 1 : 0;
+                button = words.length > 3 && words[3].equals("right") ? GLFW.GLFW_MOUSE_BUTTON_RIGHT : GLFW.GLFW_MOUSE_BUTTON_LEFT;
                 if (screen != null) screen.method_25402(click(), false);
             }
             case "drag" -> {
