@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import host.boot.Launcher;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Function;
 
@@ -19,12 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 class ConfigTest {
     @TempDir
     Path dir;
-
-    private Path writeConfig(String json) throws Exception {
-        Path file = dir.resolve("config/rxbetterui.json");
-        Files.createDirectories(file.getParent());
-        return Files.writeString(file, json);
-    }
 
     /** Starts a game on the file, then has the editor save what was loaded. */
     private JsonObject startAndSave() throws Exception {
@@ -51,7 +44,7 @@ class ConfigTest {
 
     @Test
     void absentKeysTakeDefaults() throws Exception {
-        writeConfig("{\"snapDistance\": 9, \"elements\": {\"CHAT\": {\"scale\": 2.0}}}");
+        TestGames.writeConfig(dir, "{\"snapDistance\": 9, \"elements\": {\"CHAT\": {\"scale\": 2.0}}}");
         JsonObject config = startAndSave();
         assertEquals(9, config.get("snapDistance").getAsInt());
         assertTrue(config.get("snapToGrid").getAsBoolean());
@@ -63,11 +56,11 @@ class ConfigTest {
 
     @Test
     void badFileResetsElementDataAndIsRewritten() throws Exception {
-        writeConfig("{\"enabled\": fal");
+        TestGames.writeConfig(dir, "{\"enabled\": fal");
         Launcher.start(dir);
         assertTrue(TestGames.config(dir).get("enabled").getAsBoolean());
 
-        writeConfig("{\"snapDistance\": 9, \"elements\": {\"HOTBAR\": {\"offsetX\": 5}, \"CHAT\": {\"scale\": \"big\"}}}");
+        TestGames.writeConfig(dir, "{\"snapDistance\": 9, \"elements\": {\"HOTBAR\": {\"offsetX\": 5}, \"CHAT\": {\"scale\": \"big\"}}}");
         Launcher.start(dir);
         JsonObject config = TestGames.config(dir);
         assertEquals(9, config.get("snapDistance").getAsInt());

@@ -13,7 +13,6 @@ import com.gallatia.render.HudRenderManager;
 import host.boot.Launcher;
 
 import java.awt.image.BufferedImage;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Function;
 
@@ -38,11 +37,9 @@ class HudTest {
 
     @Test
     void hudDrawsElementsMovedScaledOrHiddenUnlessDisabled() throws Exception {
-        Path config = dir.resolve("config/rxbetterui.json");
-        Files.createDirectories(config.getParent());
         String elements = "\"elements\": {\"HOTBAR\": {\"offsetX\": 20, \"offsetY\": -30},"
                 + " \"CHAT\": {\"scale\": 0.5}, \"BOSS_BAR\": {\"visible\": false}}";
-        Files.writeString(config, "{" + elements + "}");
+        TestGames.writeConfig(dir, "{" + elements + "}");
         Function<String, String> game = Launcher.start(dir);
         Path inGame = frame(game, "hud.png");
         game.apply("key B");
@@ -54,7 +51,7 @@ class HudTest {
             assertNotEquals(CHAT, TestGames.pixel(hud, 200, 130));
         }
 
-        Files.writeString(config, "{\"enabled\": false, " + elements + "}");
+        TestGames.writeConfig(dir, "{\"enabled\": false, " + elements + "}");
         Path hud = frame(Launcher.start(dir), "disabled.png");
         assertEquals(HOTBAR, TestGames.pixel(hud, 130, 235));
         assertEquals(BOSS_BAR, TestGames.pixel(hud, 250, 10));

@@ -18,6 +18,13 @@ final class TestGames {
         return JsonParser.parseString(Files.readString(gameDir.resolve("config/rxbetterui.json"))).getAsJsonObject();
     }
 
+    /** Writes the game dir's config file, as a player would before a start. */
+    static void writeConfig(Path gameDir, String json) throws IOException {
+        Path file = gameDir.resolve("config/rxbetterui.json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, json);
+    }
+
     static JsonObject element(Path gameDir, String name) throws IOException {
         return config(gameDir).getAsJsonObject("elements").getAsJsonObject(name);
     }
